@@ -21,7 +21,7 @@ public class Launch {
     File[] files = new File( System.getProperty( "pictures", "." ) ).listFiles( File::isFile );
     for( File f : files ){ Files.copy( f.toPath(), new File( pictures, f.getName() ).toPath() ); }
     ActivityController<mainActivity> activity = Robolectric.buildActivity( mainActivity.class ).setup();
-    System.out.println( "http://127.0.0.1:8080/index.html" );
+    System.out.println( "http://127.0.0.1:" + webServer.PORT + "/index.html" );
     Thread.sleep( 1000L * Long.getLong( "seconds", 300 ) );
     activity.destroy();
    }

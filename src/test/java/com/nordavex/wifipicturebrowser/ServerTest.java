@@ -43,7 +43,7 @@ public class ServerTest {
    }
 
    private static byte[] request( String line ) throws IOException {
-    try( Socket s = new Socket( "127.0.0.1", 8080 ) ){
+    try( Socket s = new Socket( "127.0.0.1", webServer.PORT ) ){
      s.getOutputStream().write( ( line + "\r\nHost: 127.0.0.1\r\n\r\n" ).getBytes(UTF_8) );
      return s.getInputStream().readAllBytes();
     }
